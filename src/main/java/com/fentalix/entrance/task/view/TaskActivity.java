@@ -61,9 +61,12 @@ public class TaskActivity extends Activity {
 		// Creates layout params that are never used; addView below uses the default params.
 		new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		RelativeLayout layout = (RelativeLayout) findViewById(ResUtil.getId(this,"task_main_layout"));
-		// Each call adds a new error view; views added earlier stay in the layout.
-		errorView = new TaskConnectErrView(TaskActivity.this,this);
-		layout.addView(errorView);
+		// The error view is added once; later calls show it again.
+		if (errorView == null) {
+			errorView = new TaskConnectErrView(TaskActivity.this,this);
+			layout.addView(errorView);
+		}
+		errorView.setVisibility(View.VISIBLE);
 	}
 
 	/**

@@ -1,0 +1,8 @@
+package com.fentalix.da.wrapper;
+
+/**
+ * 描述 	平台初始化的配置
+ */
+
+public class PlatformConfig {
+}

@@ -1,0 +1,21 @@
+package com.fentalix.entrance.view;
+
+import android.view.View;
+
+/**
+ * 描述 关闭广告页
+ */
+
+final class AdCloseClickListener implements View.OnClickListener {
+
+	private EntranceDaActivity$1 receiver;
+
+	AdCloseClickListener(EntranceDaActivity$1 receiver) {
+		this.receiver = receiver;
+	}
+
+	@Override
+	public void onClick(View v) {
+		receiver.activity.finish();
+	}
+}

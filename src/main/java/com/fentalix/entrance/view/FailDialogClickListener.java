@@ -1,0 +1,21 @@
+package com.fentalix.entrance.view;
+
+import android.content.DialogInterface;
+
+/**
+ * 描述 下载失败对话框的确认，刷新下载按钮
+ */
+
+final class FailDialogClickListener implements DialogInterface.OnClickListener {
+
+	private EntranceDaActivity$1 receiver;
+
+	FailDialogClickListener(EntranceDaActivity$1 receiver) {
+		this.receiver = receiver;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		receiver.activity.refreshDownloadStatus();
+	}
+}
