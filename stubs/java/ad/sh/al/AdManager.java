@@ -22,7 +22,6 @@ public final class AdManager {
 	private static final String[] AD_TYPES = {"activity", "dialog", "image"};
 	private static final long STEP_MILLIS = 200;
 
-	/** One instance per application. */
 	private static AdManager instance;
 
 	private final Context appContext;

@@ -181,7 +181,7 @@ public class EntranceDaActivity extends Activity {
 		intentFilter.addAction("com.fentalix.entrance.da_activity.reflase");
 		intentFilter.addAction("com.fentalix.entrance.ad_download.notification.click");
 		receiver = new EntranceDaActivity$1(this);
-		registerReceiver(receiver, intentFilter);
+		registerReceiver(receiver, intentFilter, getPackageName() + ".permission.BROADCAST", null);
 		// The ad is requested after the receiver is registered, so the open broadcast is not
 		// missed.
 		AdManager.getInstance(this).requestAd();

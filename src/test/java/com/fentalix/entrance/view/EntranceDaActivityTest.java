@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -49,7 +50,7 @@ public class EntranceDaActivityTest {
 	}
 
 	@Test
-	public void showsTheAdInTurnDownloadsItNotifiesAndCloses() {
+	public void showsTheAdInTurnDownloadsItNotifiesAndCloses() throws Exception {
 		for (Class<?> view : new Class<?>[] {FullScreenAdView.class, DialogAdView.class, ImageAdView.class}) {
 			ActivityController<EntranceDaActivity> controller = Robolectric.buildActivity(EntranceDaActivity.class).setup();
 			assertEquals(view, controller.get().adView.getClass());
@@ -81,7 +82,14 @@ public class EntranceDaActivityTest {
 		click(activity, "das_dialog_close", 0);
 		assertTrue(activity.isFinishing());
 		EntranceDaActivity other = start();
-		app.sendBroadcast(new Intent("com.fentalix.entrance.da_activity.reflase"));
+		Intent reflase = new Intent("com.fentalix.entrance.da_activity.reflase");
+		PackageInfo outside = new PackageInfo();
+		outside.packageName = "com.other";
+		shadowOf(app.getPackageManager()).installPackage(outside);
+		app.createPackageContext("com.other", 0).sendBroadcast(reflase);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(other.isFinishing());
+		app.sendBroadcast(reflase);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(other.isFinishing());
 	}

@@ -8,7 +8,6 @@ import android.util.Log;
 public final class AppUnionSDK {
 	static final String TAG = "AppUnionSDK";
 
-	/** One instance per application. */
 	private static AppUnionSDK instance;
 
 	private final Context appContext;
@@ -35,7 +34,6 @@ public final class AppUnionSDK {
 		Log.i(TAG, "app list shown");
 	}
 
-	/** The flag is not used by this stand-in. */
 	public void loadInterstitialAd(Context context, InterstitialAdListener listener, boolean flag) {
 		this.listener = listener;
 		if (!initialised) {

@@ -110,7 +110,7 @@ public class TaskActivity extends Activity {
 		IntentFilter filter = new IntentFilter("com.lf.entry.task_end");
 		filter.addAction(LoginActions.LOGIN_SUCCESS_ACTION);
 		endReceiver = new TaskActivity$4(this);
-		registerReceiver(endReceiver, filter);
+		registerReceiver(endReceiver, filter, getPackageName() + ".permission.BROADCAST", null);
 		taskId = this.getIntent().getStringExtra("task_id");
 		presenter.load(this, taskId);
 		DataCollect.getInstance(this).onEvent(moduleName, "", "requestdata");
