@@ -8,9 +8,9 @@ import android.view.View;
 
 final class AdCloseClickListener implements View.OnClickListener {
 
-	private EntranceDaActivity$1 receiver;
+	private EntranceDaActivity.AdReceiver receiver;
 
-	AdCloseClickListener(EntranceDaActivity$1 receiver) {
+	AdCloseClickListener(EntranceDaActivity.AdReceiver receiver) {
 		this.receiver = receiver;
 	}
 

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 
 final class FailDialogClickListener implements DialogInterface.OnClickListener {
 
-	private EntranceDaActivity$1 receiver;
+	private EntranceDaActivity.AdReceiver receiver;
 
-	FailDialogClickListener(EntranceDaActivity$1 receiver) {
+	FailDialogClickListener(EntranceDaActivity.AdReceiver receiver) {
 		this.receiver = receiver;
 	}
 

@@ -2,6 +2,8 @@ package com.fentalix.entrance.task.view;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
@@ -109,7 +111,7 @@ public class TaskActivity extends Activity {
 		// Listens for task end and login success; it is unregistered in onDestroy.
 		IntentFilter filter = new IntentFilter("com.lf.entry.task_end");
 		filter.addAction(LoginActions.LOGIN_SUCCESS_ACTION);
-		endReceiver = new TaskActivity$4(this);
+		endReceiver = new TaskEndReceiver(this);
 		registerReceiver(endReceiver, filter, getPackageName() + ".permission.BROADCAST", null);
 		taskId = this.getIntent().getStringExtra("task_id");
 		presenter.load(this, taskId);
@@ -130,6 +132,21 @@ public class TaskActivity extends Activity {
 		this.presenter.release(this);
 		super.onDestroy();
 	}
-	
-	
+
+	/**
+	 * 描述 	任务结束或登录成功后重新加载任务
+	 */
+	static final class TaskEndReceiver extends BroadcastReceiver {
+
+		private TaskActivity activity;
+
+		TaskEndReceiver(TaskActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			activity.presenter.load(activity, activity.taskId);
+		}
+	}
 }
