@@ -35,7 +35,7 @@ public class DaDetailsActivity extends Activity {
 	Handler handler;
 
 	/** 取消下载的通知 */
-	static void access$1100(DaDetailsActivity activity, Context context) {
+	static void cancelNotification(DaDetailsActivity activity, Context context) {
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
 	}
 

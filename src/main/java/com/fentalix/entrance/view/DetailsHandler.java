@@ -35,13 +35,13 @@ final class DetailsHandler extends Handler {
 					activity.downText.setText(" (" + msg.arg2 + "%) 暂停");
 				}
 			} else if (msg.arg1 == 6) {
-				DaDetailsActivity.access$1100(activity, activity.context);
+				DaDetailsActivity.cancelNotification(activity, activity.context);
 			} else if (msg.arg1 == 7) {
 				Toast.makeText(activity.context,
 						"网络异常，请检查网络~",
 						Toast.LENGTH_SHORT).show();
 			} else if (msg.arg1 == 8) {
-				DaDetailsActivity.access$1100(activity, activity.context);
+				DaDetailsActivity.cancelNotification(activity, activity.context);
 				activity.downText.setText("继续下载>>");
 			} else if (msg.arg1 == 11) {
 				// downText is rebound here, so earlier states assume this message has already run.

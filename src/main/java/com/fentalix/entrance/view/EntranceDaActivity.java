@@ -91,14 +91,14 @@ public class EntranceDaActivity extends Activity {
 	 * The value argument is ignored; the flag always becomes true, so every later onResume
 	 * refreshes the status.
 	 */
-	static void access$1400(EntranceDaActivity activity, boolean value) {
+	static void setPendingRefresh(EntranceDaActivity activity, boolean value) {
 		activity.pendingRefresh = true;
 	}
 
 	/**
 	 * 绑定广告底部的点击事件，并记录安装包是否超过10MB。
 	 */
-	static void access$1700(EntranceDaActivity activity) {
+	static void bindAdBottom(EntranceDaActivity activity) {
 		AdBottomClickListener listener = new AdBottomClickListener(activity);
 		activity.adView.getView().findViewById(ResUtil.getId(activity, "ad_bottom")).setOnClickListener(listener);
 		// Takes the text before "MB" as a number, so "12.5MB" gives 12.5 and counts as large. A
@@ -107,7 +107,7 @@ public class EntranceDaActivity extends Activity {
 				.getSize().split("MB")[0]) > 10.0;
 	}
 
-	static void access$2500(EntranceDaActivity activity) {
+	static void showDisconnectView(EntranceDaActivity activity) {
 		// Adds the disconnect view only once, even if the post-fail broadcast arrives again.
 		if (activity.disconnectView == null) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -256,7 +256,7 @@ public class EntranceDaActivity extends Activity {
 					activity.setContentView(activity.adView.getView());
 				}
 				// Needs adView to be set, because it binds the bottom click and reads the ad size.
-				EntranceDaActivity.access$1700(activity);
+				EntranceDaActivity.bindAdBottom(activity);
 				activity.adView
 						.getView()
 						.findViewById( ResUtil.getId(
@@ -265,7 +265,7 @@ public class EntranceDaActivity extends Activity {
 								this));
 				// Sets pendingRefresh so onResume refreshes the status again, then refreshes it right
 				// away.
-				EntranceDaActivity.access$1400(activity, true);
+				EntranceDaActivity.setPendingRefresh(activity, true);
 				activity.refreshDownloadStatus();
 			} else if (action.equals(AdManager.AL_DOWNLOADING)) {
 				// Progress updates are ignored until a download has started or the status check has
@@ -323,7 +323,7 @@ public class EntranceDaActivity extends Activity {
 										activity, "dialog_title_color")));
 				// The loading spinner is replaced by the disconnect view when posting fails.
 				activity.loadingBar.setVisibility(View.GONE);
-				EntranceDaActivity.access$2500(activity);
+				EntranceDaActivity.showDisconnectView(activity);
 			} else if (action.equals("com.fentalix.entrance.da_activity.reflase")) {
 				activity.finish();
 			}

@@ -74,7 +74,7 @@ public class TaskActivity extends Activity {
 	/**
 	 * 描述：任务数据加载完成后，隐藏等待提示并显示任务列表。
 	 */
-	static void access$1300(TaskActivity activity, List loadedTasks) {
+	static void showTasks(TaskActivity activity, List loadedTasks) {
 		activity.findViewById(ResUtil.getId(activity,"task_progressbar")).setVisibility(View.GONE);
 		activity.findViewById(ResUtil.getId(activity,"task_wait_text")).setVisibility(View.GONE);
 		if (activity.errorView != null) {

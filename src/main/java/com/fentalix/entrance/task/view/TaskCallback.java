@@ -18,7 +18,7 @@ final class TaskCallback implements TaskLoader.Callback {
 
 	@Override
 	public void onLoaded(List<String> tasks) {
-		TaskActivity.access$1300(activity, tasks);
+		TaskActivity.showTasks(activity, tasks);
 	}
 
 	@Override
