@@ -60,12 +60,10 @@ public class TaskActivity extends Activity {
 		// Hides the loading indicators before the retry view is added on top.
 		findViewById(ResUtil.getId(this,"task_progressbar")).setVisibility(View.GONE);
 		findViewById(ResUtil.getId(this,"task_wait_text")).setVisibility(View.GONE);
-		// Creates layout params that are never used; addView below uses the default params.
-		new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		RelativeLayout layout = (RelativeLayout) findViewById(ResUtil.getId(this,"task_main_layout"));
 		// The error view is added once; later calls show it again.
 		if (errorView == null) {
-			errorView = new TaskConnectErrView(TaskActivity.this,this);
+			errorView = new TaskConnectErrView(this, this);
 			layout.addView(errorView);
 		}
 		errorView.setVisibility(View.VISIBLE);
