@@ -45,7 +45,7 @@ public class EntranceDaActivity extends Activity {
 
 	WebDisconnectView disconnectView;
 	
-	boolean isTypeTwo;//true表示没有暂停功能
+	boolean noPause;//true表示没有暂停功能
 	
 	boolean isLargeFile;
 	
@@ -133,11 +133,10 @@ public class EntranceDaActivity extends Activity {
 		// The ongoing flag keeps the user from swiping the notification away while the download
 		// runs.
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
-		Intent intent = null;
-		intent = new Intent("com.fentalix.entrance.ad_download.notification.click");
+		Intent intent = new Intent("com.fentalix.entrance.ad_download.notification.click");
 		// The click broadcast is one of the actions this activity's receiver listens for.
-		PendingIntent pi = PendingIntent.getBroadcast(EntranceDaActivity.this.getApplicationContext(), 0, intent, 0);
-		notification.setLatestEventInfo(EntranceDaActivity.this.getApplicationContext(), "下载中...", "进度：0%", pi);
+		PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 0);
+		notification.setLatestEventInfo(getApplicationContext(), "下载中...", "进度：0%", pi);
 		notificationManager.notify(0, notification);
 	}
 	
@@ -147,11 +146,10 @@ public class EntranceDaActivity extends Activity {
 	 */
 	public void notifyNotification(String title){
 		// title is the progress number; "37" becomes "进度：37%".
-		String conentText = "进度："+title+"%";
-		Intent intent = null;
-		intent = new Intent("com.fentalix.entrance.ad_download.notification.click");
-		PendingIntent pi = PendingIntent.getBroadcast(EntranceDaActivity.this.getApplicationContext(), 0, intent, 0);
-		notification.setLatestEventInfo(EntranceDaActivity.this.getApplicationContext(), "下载中...", conentText, pi);
+		String contentText = "进度："+title+"%";
+		Intent intent = new Intent("com.fentalix.entrance.ad_download.notification.click");
+		PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 0);
+		notification.setLatestEventInfo(getApplicationContext(), "下载中...", contentText, pi);
 		notificationManager.notify(0, notification);
 	}
 	
@@ -188,9 +186,9 @@ public class EntranceDaActivity extends Activity {
 		AdManager.getInstance(this).requestAd();
 		notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		// Read once here; the pause-free wording uses this value for the life of the activity.
-		isTypeTwo = NetUtil.getNetworkType(this) == 2;
-		String moduleGG = getString(ResUtil.getStringId(this,"module_ggtj"));
-		DataCollect.getInstance(this).onItemEvent(moduleGG, AdManager.getInstance(this).getAdId(), "open");
+		noPause = NetUtil.getNetworkType(this) == 2;
+		String moduleName = getString(ResUtil.getStringId(this,"module_ggtj"));
+		DataCollect.getInstance(this).onItemEvent(moduleName, AdManager.getInstance(this).getAdId(), "open");
 	}
 	
 	@Override
@@ -272,8 +270,8 @@ public class EntranceDaActivity extends Activity {
 				// shown one.
 				if (activity.isDownloading) {
 					int progress = intent.getIntExtra("progress", 0);
-					// Hides the pause wording on type-2 networks for files of 10 MB or less.
-					if ( activity.isTypeTwo && !activity.isLargeFile) {
+					// Hides the pause wording on Wi-Fi for files of 10 MB or less.
+					if ( activity.noPause && !activity.isLargeFile) {
 						((TextView) activity.adView.getView()
 								.findViewById(
 										ResUtil.getId(activity,
